@@ -1,0 +1,101 @@
+package ph.mivotra.ftw.fragments;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belrifen.dev.listeners.ImageBitmapDownloadTaskListener;
+import com.belrifen.dev.wrappers.DebugLog;
+
+import ph.mivotra.ftw.R;
+import ph.mivotra.ftw.adapters.PromoBookieAdapter;
+import ph.mivotra.ftw.database.ContentManager;
+import ph.mivotra.ftw.utilities.Methods;
+import ph.mivotra.ftw.wrappers.ImageViewWrapper;
+
+public class PromoBookieFragment extends Fragment {
+
+    private ImageBitmapDownloadTaskListener imageDownloadListener;
+
+    private ListView listView;
+
+    public static PromoBookieFragment newInstance() {
+        PromoBookieFragment f = new PromoBookieFragment();
+        Bundle bundle = new Bundle();
+        f.setArguments(bundle);
+        return f;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        DebugLog.e(activity, "onAttach");
+
+        imageDownloadListener = (ImageBitmapDownloadTaskListener)activity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+
+        DebugLog.e(getActivity(), "onCreateView");
+
+        return inflater.inflate(R.layout.promo_bookie, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        DebugLog.e(getActivity(), "onViewCreated");
+
+        TextView pageTitle = (TextView)view.findViewById(R.id.promoBookiePageTitle);
+        pageTitle.setText(getActivity().getString(R.string.game_result_string));
+
+        listView = (ListView)view.findViewById(R.id.promoBookieList);
+
+        ImageViewWrapper bannerAdImage = (ImageViewWrapper)view.findViewById(R.id.promoBookieBannerAdImage);
+
+        Methods.loadBannerAd(getActivity(), bannerAdImage, 4);
+    }
+
+    private void setAdapter(Cursor cursor, String downloadingUrl) {
+
+        DebugLog.w(getActivity(), "setAdapter cursorCount:"+cursor.getCount()+"|downloadingUrl:"+downloadingUrl+"***");
+
+        if (listView.getAdapter() != null) {
+
+            PromoBookieAdapter adapter = (PromoBookieAdapter)listView.getAdapter();
+            adapter.setCursor(cursor);
+            if (downloadingUrl != null && !downloadingUrl.contentEquals("")) {
+                adapter.removeDownloadingUrl(downloadingUrl);
+            }
+            adapter.notifyDataSetChanged();
+
+        } else {
+
+            listView.setAdapter(new PromoBookieAdapter(getActivity(), cursor, imageDownloadListener));
+
+        }
+    }
+
+    public void refreshViews(String downloadingUrl) {
+
+        ContentManager contentManager = new ContentManager();
+
+        if (contentManager.openPromoBookieManager(getActivity())) {
+
+            setAdapter(contentManager.selectAllPromoBookie(), downloadingUrl);
+
+            contentManager.closePromoBookieManager();
+        }
+    }
+
+}

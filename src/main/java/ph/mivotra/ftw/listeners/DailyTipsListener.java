@@ -1,0 +1,5 @@
+package ph.mivotra.ftw.listeners;
+
+public interface DailyTipsListener {
+    public void onInternetConnectionNotAvailable();
+}
