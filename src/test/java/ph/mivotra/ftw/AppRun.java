@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,15 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import ph.mivotra.ftw.wrappers.ImageCache;
 import stubserver.StubServer;
 
 /** Runs the app as a user starts it: stub server up, the manifest's launcher, its timer. */
@@ -34,10 +38,15 @@ final class AppRun {
         }
     }
 
-    /** Launches the launcher activity, lets its 3 s timer run out and sets up the activity it opens. */
+    /**
+     * Launches the launcher activity, lets its 3 s timer run out and sets up the activity it opens,
+     * as in a new process: with the stub server up and no image cached.
+     */
     @SuppressWarnings("unchecked")
     static ActivityController<MainActivity> start() throws Exception {
         server();
+        settle();
+        MainActivity.imageCache = new ImageCache();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
@@ -51,11 +60,24 @@ final class AppRun {
         return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
-    /** Runs the main looper, while background tasks go on, until the condition holds. */
+    /** Lets the tasks an earlier run left behind end, so that they do not reach into this one. */
+    static void settle() throws InterruptedException {
+        for (int round = 0; round < 20; round++) {
+            CountDownLatch queued = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(queued::countDown);
+            queued.await(10, TimeUnit.SECONDS);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Runs the main looper a frame at a time, while background tasks go on, until the condition holds. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return;
             }
