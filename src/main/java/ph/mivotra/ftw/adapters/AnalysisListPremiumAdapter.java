@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import ph.mivotra.ftw.LazyLoader.ImageLoader;
+import ph.mivotra.ftw.MainActivity;
 import ph.mivotra.ftw.R;
 import ph.mivotra.ftw.getset.AnalysisListGetSet;
 import ph.mivotra.ftw.listeners.AnalysisListListener;
@@ -71,8 +72,8 @@ public class AnalysisListPremiumAdapter extends BaseAdapter {
 					if (parentListener != null){
 						// the row may have been recycled, so read its current position from the tag
 						int clickedPosition = (Integer) v.getTag();
-						// This reports the premium click only and, unlike the free list, does not
-						// set MainActivity.readAnalisys.
+						//remember which analysis the read more screen should display, once subscribed
+						MainActivity.readAnalisys = freeAnalysisArrayList.get(clickedPosition);
 						parentListener.onAnalysisPremiumItemClick(clickedPosition,
 								getItemId(clickedPosition));
 					}
