@@ -120,7 +120,7 @@ public class Utilities
 
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+                hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
             return hexString.toString();
         }
         catch (NoSuchAlgorithmException e)
@@ -1130,9 +1130,10 @@ public class Utilities
 
         // Calculate sampling value
         downSampling = 1;
-        // The loop halves both sides until neither half would exceed the preferred size, adding
-        // one to the sample size for each halving. For a 4000 x 3000 image and a preferred 1000 x
-        // 1000 it runs once (2000 > 1000), then stops because 1000 and 750 no longer exceed 1000,
+        // The loop halves both sides until neither half would exceed the preferred size, doubling
+        // the sample size for each halving, as BitmapFactory samples by powers of two. For a
+        // 4000 x 3000 image and a preferred 1000 x 1000 it runs once (2000 > 1000), then stops
+        // because 1000 and 750 no longer exceed 1000,
         // which gives a sample size of 2. A preferred width or height of zero or less skips the
         // loop, so the image decodes at full size.
         while (((width / 2 > preferredWidth) || (height / 2 > preferredHeight)) &&
@@ -1140,7 +1141,7 @@ public class Utilities
         {
             width /= 2;
             height /= 2;
-            downSampling++;
+            downSampling *= 2;
         }
 
         // Prepare down sampled image options
