@@ -131,12 +131,21 @@ public class ContentPagesTest {
         assertEquals(requests, AppRun.server().requestCount());
     }
 
+    /** Rows in the table named by a word: mix, promo or banner. */
     private static int count(String table) {
         ContentManager contentManager = new ContentManager();
         Context context = RuntimeEnvironment.getApplication();
-        Cursor cursor = table.equals("mix") && contentManager.openMixParlayManager(context) ? contentManager.selectAllMixParlay()
-                : table.equals("promo") && contentManager.openPromoBookieManager(context) ? contentManager.selectAllPromoBookie()
-                : contentManager.openBannerAdManager(context) ? contentManager.selectAllBannerAds() : null;
+        Cursor cursor;
+        if (table.equals("mix")) {
+            contentManager.openMixParlayManager(context);
+            cursor = contentManager.selectAllMixParlay();
+        } else if (table.equals("promo")) {
+            contentManager.openPromoBookieManager(context);
+            cursor = contentManager.selectAllPromoBookie();
+        } else {
+            contentManager.openBannerAdManager(context);
+            cursor = contentManager.selectAllBannerAds();
+        }
         int count = cursor.getCount();
         contentManager.closeDatabase();
         return count;

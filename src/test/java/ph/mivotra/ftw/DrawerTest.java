@@ -3,6 +3,7 @@ package ph.mivotra.ftw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -57,14 +58,14 @@ public class DrawerTest {
                 ((TextView) main.findViewById(R.id.advertiseContent)).getText().toString());
 
         AppRun.clickDrawerRow(main, DrawerListAdapter.ABOUT_FTW);
-        ShadowAlertDialog about = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        ShadowAlertDialog about = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("ABOUT FTW", about.getTitle().toString());
         assertEquals(main.getString(R.string.about_message), about.getMessage().toString());
 
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         AppRun.clickDrawerRow(main, DrawerListAdapter.ABOUT_THIS_APP);
-        about = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        about = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("ABOUT THIS APP", about.getTitle().toString());
         assertEquals(main.getString(R.string.about_this_app_message), about.getMessage().toString());
     }
