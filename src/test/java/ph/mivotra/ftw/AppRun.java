@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,6 +94,17 @@ final class AppRun {
         ListView drawer = main.findViewById(R.id.mainDrawerList);
         drawer.performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page shown in the main frame. */
+    static Fragment page(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
+    }
+
+    /** Whether the image view below view is shown and holds an image. */
+    static boolean showsImage(View view, int imageId) {
+        ImageView image = view.findViewById(imageId);
+        return image.getVisibility() == View.VISIBLE && image.getDrawable() != null;
     }
 
     /** The rows of a list, each bound by its adapter and laid out. */

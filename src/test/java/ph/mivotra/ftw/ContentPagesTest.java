@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.util.List;
@@ -53,11 +52,6 @@ public class ContentPagesTest {
         return list;
     }
 
-    private static boolean showsImage(View view, int imageId) {
-        ImageView image = view.findViewById(imageId);
-        return image.getVisibility() == View.VISIBLE && image.getDrawable() != null;
-    }
-
     @Test
     public void dailyTipsListTheServersTipsWithLogosArrowsAndBanner() throws Exception {
         MainActivity main = startWithBanners();
@@ -72,9 +66,9 @@ public class ContentPagesTest {
             assertEquals(arrows[i][0], rows.get(i).findViewById(R.id.img_arrow_home).getVisibility());
             assertEquals(arrows[i][1], rows.get(i).findViewById(R.id.img_arrow_away).getVisibility());
         }
-        AppRun.waitFor(() -> AppRun.rows(list).stream().allMatch(row -> showsImage(row, R.id.dailyTipsItemImageHome)
-                && showsImage(row, R.id.dailyTipsItemImageAway)));
-        assertTrue(showsImage(main.getWindow().getDecorView(), R.id.dailyTipsBannerAdImage));
+        AppRun.waitFor(() -> AppRun.rows(list).stream().allMatch(row -> AppRun.showsImage(row, R.id.dailyTipsItemImageHome)
+                && AppRun.showsImage(row, R.id.dailyTipsItemImageAway)));
+        assertTrue(AppRun.showsImage(main.getWindow().getDecorView(), R.id.dailyTipsBannerAdImage));
     }
 
     @Test
@@ -87,9 +81,9 @@ public class ContentPagesTest {
                 "1.90 x 2.00 x 1.50 = 5.70", "Three favourites on Saturday."), AppRun.texts(rows.get(1)));
         assertEquals("2.10 x 1.85 x 1.70 = 6.60",
                 ((android.widget.TextView) rows.get(0).findViewById(R.id.mixParlayItemMoneyLine)).getText().toString());
-        AppRun.waitFor(() -> AppRun.rows(list).stream().allMatch(row -> showsImage(row, R.id.mixParlayItemTeam1Image)
-                && showsImage(row, R.id.mixParlayItemTeam2Image) && showsImage(row, R.id.mixParlayItemTeam3Image)));
-        assertTrue(showsImage(main.getWindow().getDecorView(), R.id.mixParlayBannerAdImage));
+        AppRun.waitFor(() -> AppRun.rows(list).stream().allMatch(row -> AppRun.showsImage(row, R.id.mixParlayItemTeam1Image)
+                && AppRun.showsImage(row, R.id.mixParlayItemTeam2Image) && AppRun.showsImage(row, R.id.mixParlayItemTeam3Image)));
+        assertTrue(AppRun.showsImage(main.getWindow().getDecorView(), R.id.mixParlayBannerAdImage));
     }
 
     @Test
@@ -100,12 +94,12 @@ public class ContentPagesTest {
         List<View> rows = AppRun.rows(openPage(main, DrawerListAdapter.PROMO_BOOKIE, R.id.promoBookieList, 2, "CLAIM NOW"));
 
         assertEquals(List.of("Valle CF 0 - 2 Rovers", "The away tip came in at 2.00.", "CLAIM NOW"), AppRun.texts(rows.get(0)));
-        assertTrue(showsImage(rows.get(0), R.id.promoBookieItemImage) && showsImage(rows.get(1), R.id.promoBookieItemImage));
+        assertTrue(AppRun.showsImage(rows.get(0), R.id.promoBookieItemImage) && AppRun.showsImage(rows.get(1), R.id.promoBookieItemImage));
         rows.get(1).findViewById(R.id.promoBookieItemClaimNowButton).performClick();
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.sports-tips.example/results/21", browser.getDataString());
-        assertTrue(showsImage(main.getWindow().getDecorView(), R.id.promoBookieBannerAdImage));
+        assertTrue(AppRun.showsImage(main.getWindow().getDecorView(), R.id.promoBookieBannerAdImage));
     }
 
     @Test
@@ -177,7 +171,7 @@ public class ContentPagesTest {
         MainActivity.imageCache = new ImageCache();
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ListView again = openPage(main, DrawerListAdapter.DAILY_TIPS, R.id.dailyTipsList, 3, "Harbour United");
-        AppRun.waitFor(() -> showsImage(AppRun.rows(again).get(0), R.id.dailyTipsItemImageHome)
+        AppRun.waitFor(() -> AppRun.showsImage(AppRun.rows(again).get(0), R.id.dailyTipsItemImageHome)
                 && MainActivity.imageCache.containsKey(HOST + "logo/torre.png"));
     }
 }

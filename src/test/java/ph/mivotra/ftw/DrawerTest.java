@@ -23,10 +23,6 @@ import ph.mivotra.ftw.fragments.PromoBookieFragment;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
-    private static Fragment page(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
-    }
-
     @Test
     public void eachRowOpensItsPageAndHeadersDoNothing() throws Exception {
         MainActivity main = AppRun.start().get();
@@ -38,15 +34,15 @@ public class DrawerTest {
                 {DrawerListAdapter.EXPERT_TIPS, ExpertAnalysisListFragment.class, "FREE ANALYSIS"}};
         for (Object[] row : rows) {
             AppRun.clickDrawerRow(main, (Integer) row[0]);
-            assertEquals(row[1], page(main).getClass());
-            assertEquals(row[2], AppRun.texts(page(main).getView()).get(0));
+            assertEquals(row[1], AppRun.page(main).getClass());
+            assertEquals(row[2], AppRun.texts(AppRun.page(main).getView()).get(0));
         }
 
-        Fragment shown = page(main);
+        Fragment shown = AppRun.page(main);
         Object dialog = ShadowAlertDialog.getLatestAlertDialog();
         AppRun.clickDrawerRow(main, DrawerListAdapter.NAVIGATION);
         AppRun.clickDrawerRow(main, DrawerListAdapter.MORE);
-        assertSame(shown, page(main));
+        assertSame(shown, AppRun.page(main));
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 

@@ -9,9 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.android.vending.billing.util.IabHelper;
@@ -42,20 +40,12 @@ public class ExpertAnalysisTest {
         IabHelper.clearPurchases();
     }
 
-    private static Fragment page(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout);
-    }
-
     /** Waits until the shown analysis list holds its rows, the last with lastTitle. */
     private static ListView list(MainActivity main, int rows, String lastTitle) throws Exception {
         ListView list = main.findViewById(R.id.analysisList);
         AppRun.waitFor(() -> AppRun.rows(list).size() == rows
                 && AppRun.texts(AppRun.rows(list).get(rows - 1)).contains(lastTitle));
         return list;
-    }
-
-    private static boolean showsImage(View view, int imageId) {
-        return ((ImageView) view.findViewById(imageId)).getDrawable() != null;
     }
 
     private static void click(ListView list, int position) {
@@ -70,19 +60,19 @@ public class ExpertAnalysisTest {
         assertEquals(List.of("Lions FC v Harbour United",
                 "Lions have won their last four at home and Harbour travel without their captain.", " Lions FC -0.5",
                 "READ MORE"), AppRun.texts(AppRun.rows(list).get(0)));
-        AppRun.waitFor(() -> list.getChildCount() > 0 && showsImage(list.getChildAt(0), R.id.analysisListItemImage));
+        AppRun.waitFor(() -> list.getChildCount() > 0 && AppRun.showsImage(list.getChildAt(0), R.id.analysisListItemImage));
 
         click(list, 1);
-        assertTrue(page(main) instanceof ExpertAnalysisFragment);
+        assertTrue(AppRun.page(main) instanceof ExpertAnalysisFragment);
         assertEquals(List.of("EXPERT ANALYSIS", "Valle CF v Rovers", " Rovers -1",
-                "Rovers press high and Valle give the ball away under pressure."), AppRun.texts(page(main).getView()));
-        AppRun.waitFor(() -> showsImage(page(main).getView(), R.id.expertAnalysisImage));
+                "Rovers press high and Valle give the ball away under pressure."), AppRun.texts(AppRun.page(main).getView()));
+        AppRun.waitFor(() -> AppRun.showsImage(AppRun.page(main).getView(), R.id.expertAnalysisImage));
 
         main.onBackPressed();
         ListView again = list(main, 3, "Torre v Lions FC");
         AppRun.rows(again).get(2).findViewById(R.id.analysisListItemReadMore).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Torre v Lions FC", AppRun.texts(page(main).getView()).get(1));
+        assertEquals("Torre v Lions FC", AppRun.texts(AppRun.page(main).getView()).get(1));
     }
 
     @Test
@@ -91,14 +81,14 @@ public class ExpertAnalysisTest {
         list(main, 3, "Torre v Lions FC");
         main.findViewById(R.id.imgFreeAnalysisBanner).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page(main) instanceof ExpertAnalysisPremiumListFragment);
+        assertTrue(AppRun.page(main) instanceof ExpertAnalysisPremiumListFragment);
         ListView premium = list(main, 2, "Nord v Ouest: the return leg");
-        assertEquals("PREMIUM ANALYSIS", AppRun.texts(page(main).getView()).get(0));
+        assertEquals("PREMIUM ANALYSIS", AppRun.texts(AppRun.page(main).getView()).get(0));
         assertEquals(View.GONE, main.findViewById(R.id.imgFreeAnalysisBanner).getVisibility());
         assertEquals("SUBSCRIBE", AppRun.texts(AppRun.rows(premium).get(0)).get(3));
 
         click(premium, 0);
-        assertTrue(page(main) instanceof SubscriptionFragment);
+        assertTrue(AppRun.page(main) instanceof SubscriptionFragment);
     }
 
     @Test
@@ -113,8 +103,8 @@ public class ExpertAnalysisTest {
         ListView premium = list(main, 2, "Nord v Ouest: the return leg");
         AppRun.rows(premium).get(1).findViewById(R.id.analysisListItemReadMore).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(page(main) instanceof ExpertAnalysisFragment);
-        assertEquals("Nord v Ouest: the return leg", AppRun.texts(page(main).getView()).get(1));
+        assertTrue(AppRun.page(main) instanceof ExpertAnalysisFragment);
+        assertEquals("Nord v Ouest: the return leg", AppRun.texts(AppRun.page(main).getView()).get(1));
     }
 
     @Test
@@ -127,7 +117,7 @@ public class ExpertAnalysisTest {
         assertTrue(ShadowLog.getLogsForTag("InAppBilling").stream()
                 .anyMatch(log -> log.msg.startsWith("Purchase finished") && log.msg.contains("1month150expert stays unpaid")));
         assertFalse(InAppBilling.mSubscribed);
-        assertTrue(page(main) instanceof SubscriptionFragment);
+        assertTrue(AppRun.page(main) instanceof SubscriptionFragment);
     }
 
     @Test
@@ -156,7 +146,7 @@ public class ExpertAnalysisTest {
         View recycled = list.getAdapter().getView(2, row, list);
         recycled.findViewById(R.id.analysisListItemReadMore).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Torre v Lions FC", AppRun.texts(page(main).getView()).get(1));
+        assertEquals("Torre v Lions FC", AppRun.texts(AppRun.page(main).getView()).get(1));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class StartTest {
         assertEquals("[NAVIGATION, EXPERT ANALYSIS, DAILY TIPS, MIX PARLAY, GAME RESULT, MORE, ADVERTISE WITH US, "
                 + "ABOUT FTW, ABOUT THIS APP]", AppRun.rows(drawer).stream().map(AppRun::texts).flatMap(t -> t.stream())
                 .toList().toString());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainFrameLayout) instanceof ExpertAnalysisListFragment);
+        assertTrue(AppRun.page(main) instanceof ExpertAnalysisListFragment);
         assertTrue(AppRun.texts(main.findViewById(R.id.mainFrameLayout)).contains("FREE ANALYSIS"));
     }
 
