@@ -107,12 +107,14 @@ public class UtilitiesTest {
         }
     }
 
-    /** Answers a media query with one row whose _data column holds the file's path. */
+    /** Answers a media query with one row whose _data column holds the file's path, or none for a folder. */
     public static class MediaProvider extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[] {"/sdcard/DCIM" + uri.getPath() + ".jpg"});
+            if (uri.getPathSegments().size() > 1) {
+                cursor.addRow(new Object[] {"/sdcard/DCIM" + uri.getPath() + ".jpg"});
+            }
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -132,6 +134,8 @@ public class UtilitiesTest {
         Robolectric.setupContentProvider(MediaProvider.class, "media.test");
         assertEquals("/sdcard/DCIM/images/7.jpg",
                 Utilities.getMediaRealPathFromURI(context, Uri.parse("content://media.test/images/7")));
+        assertNull(Utilities.getMediaRealPathFromURI(context, Uri.parse("content://media.test/images")));
+        assertNull(Utilities.getMediaRealPathFromURI(context, Uri.parse("content://no.provider/images/7")));
     }
 
     @Test
@@ -260,6 +264,9 @@ public class UtilitiesTest {
             @Override public Object getItem(int position) { return position; }
             @Override public long getItemId(int position) { return position; }
             @Override public View getView(int position, View convertView, ViewGroup parent) {
+                if (position < 0 || position >= count) {
+                    throw new IndexOutOfBoundsException("position " + position);
+                }
                 View row = new View(parent.getContext());
                 row.setMinimumHeight(height);
                 return row;
@@ -289,6 +296,11 @@ public class UtilitiesTest {
         grid.setAdapter(rows(7, 30));
         layOut(grid);
         assertEquals(95, Utilities.setGridViewMaximumHeight(grid, 5).getLayoutParams().height);
+        // Not yet measured, a grid has no column count: each item is taken as a row.
+        GridView unmeasured = new GridView(context);
+        unmeasured.setLayoutParams(new ViewGroup.LayoutParams(300, 100));
+        unmeasured.setAdapter(rows(3, 30));
+        assertEquals(95, Utilities.setGridViewMaximumHeight(unmeasured, 5).getLayoutParams().height);
 
         ImageView image = new ImageView(context);
         Utilities.setImageScaleIndependentDensity(context, image, 25, 48);

@@ -144,11 +144,15 @@ public class Utilities
             // loadInBackground runs the query on the calling thread, so calls belong off the UI
             // thread.
             Cursor cursor = loader.loadInBackground();
-            // Only the DATA column of the first row is read.
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(column);
-            result = cursor.getString(column_index);
-            cursor.close();
+            // Only the DATA column of the first row is read. No cursor, no row or no DATA column
+            // leaves the result null.
+            if (cursor != null)
+            {
+                int column_index = cursor.getColumnIndex(column);
+                if (cursor.moveToFirst() && column_index >= 0)
+                    result = cursor.getString(column_index);
+                cursor.close();
+            }
         }
         return result;
     }
@@ -594,6 +598,8 @@ public class Utilities
                                         {
                                             os.write(buffer, 0, read);
                                         }
+                                        os.close();
+                                        is.close();
 
                                         if (copyAssetFolderTaskListener != null)
                                             copyAssetFolderTaskListener.onAssetCopied(outfile.getPath());
@@ -719,7 +725,8 @@ public class Utilities
                 os.write(buffer, 0, bytesRead);
 
                 bytesProgressed += bytesRead;
-                if (progressListener != null)
+                // A network stream may report no bytes available, and then no fraction is known.
+                if (progressListener != null && bytesTotal > 0)
                     progressListener.onProgress(bytesProgressed / bytesTotal);
             }
         }
@@ -777,6 +784,7 @@ public class Utilities
             {
                 fis = new FileInputStream(file);
                 bytesTotal += fis.available();
+                fis.close();
             }
 
             // Zip files one at a time...
@@ -803,6 +811,7 @@ public class Utilities
                     if (progressListener != null)
                         progressListener.onProgress(bytesProgressed / bytesTotal);
                 }
+                in.close();
             }
 
             // Reached only after every file has been written. A close failure in finally turns
@@ -941,6 +950,7 @@ public class Utilities
     {
         HttpURLConnection conn = null;
         DataOutputStream dos = null;
+        InputStream is = null;
 
         String response = null;
 
@@ -984,7 +994,7 @@ public class Utilities
             dos.writeBytes(lineEnd);
 
             // Read the file to a byte array that is written to the DataOutputStream
-            InputStream is = new FileInputStream(file.getAbsolutePath());
+            is = new FileInputStream(file.getAbsolutePath());
             // available() sets both the buffer size, capped at 1 MiB, and the total used for
             // progress. A 300 KiB file gets a 300 KiB buffer, and a 3 MiB file gets 1 MiB.
             bytesAvailable = is.available();
@@ -1034,6 +1044,23 @@ public class Utilities
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            // Closing twice after a success does nothing, so the error paths are covered too
+            try
+            {
+                if (is != null)
+                    is.close();
+                if (dos != null)
+                    dos.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+            if (conn != null)
+                conn.disconnect();
         }
 
         return response;
@@ -1090,11 +1117,13 @@ public class Utilities
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             // The file is opened twice: once here for its bounds and again for the sampled decode.
-            BitmapFactory.decodeStream(new FileInputStream(blob), null, options);
+            FileInputStream boundsStream = new FileInputStream(blob);
+            BitmapFactory.decodeStream(boundsStream, null, options);
+            boundsStream.close();
 
             return bitmapDecode(null, -1, blob, null, options, preferredWidth, preferredHeight, DECODE_MODE_FILE);
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             e.printStackTrace();
         }
@@ -1158,10 +1187,11 @@ public class Utilities
             case DECODE_MODE_FILE:
                 try
                 {
-                    returnValue = BitmapFactory.decodeStream(
-                            new FileInputStream(blob), null, downSamplingOptions);
+                    FileInputStream fileStream = new FileInputStream(blob);
+                    returnValue = BitmapFactory.decodeStream(fileStream, null, downSamplingOptions);
+                    fileStream.close();
                 }
-                catch (FileNotFoundException e)
+                catch (IOException e)
                 {
                     e.printStackTrace();
                 }
@@ -1213,6 +1243,7 @@ public class Utilities
             // Open asset and decode it
             InputStream inputStream = context.getApplicationContext().getAssets().open(assetFilename);
             result = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         }
         catch (IOException e)
         {
@@ -1371,8 +1402,9 @@ public class Utilities
                     int totalHeight = 0;
                     // The loop steps by the column count and measures only the first item of each
                     // row, so each row is taken to be as tall as its first cell. With 7 items and
-                    // 3 columns it measures items 0, 3 and 6, which is three rows.
-                    int colCount = gridViewFinal.getNumColumns();
+                    // 3 columns it measures items 0, 3 and 6, which is three rows. Before the grid
+                    // is measured it reports AUTO_FIT (-1) columns, and each item is taken as a row.
+                    int colCount = Math.max(1, gridViewFinal.getNumColumns());
 
                     // Get sum of each row's height to set the gridview height
                     for (int i = 0; i < listAdapter.getCount(); i += colCount)
