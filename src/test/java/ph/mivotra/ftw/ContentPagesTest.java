@@ -1,6 +1,7 @@
 package ph.mivotra.ftw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,23 @@ public class ContentPagesTest {
         return list;
     }
 
+    /** Keeps only the given images in the cache, so the other rows load theirs in the background. */
+    private static void cacheOnly(String... urls) {
+        ImageCache all = MainActivity.imageCache;
+        MainActivity.imageCache = new ImageCache();
+        for (String url : urls) {
+            MainActivity.imageCache.add(url, all.get(url));
+        }
+    }
+
+    /** Binds row 0 into a new view, then reuses that view for row 1 before row 0's loads end. */
+    private static View recycledForRow1(ListView list) throws Exception {
+        View row = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, row, list);
+        AppRun.settle();
+        return row;
+    }
+
     @Test
     public void dailyTipsListTheServersTipsWithLogosArrowsAndBanner() throws Exception {
         MainActivity main = startWithBanners();
@@ -69,6 +87,9 @@ public class ContentPagesTest {
         AppRun.waitFor(() -> AppRun.rows(list).stream().allMatch(row -> AppRun.showsImage(row, R.id.dailyTipsItemImageHome)
                 && AppRun.showsImage(row, R.id.dailyTipsItemImageAway)));
         assertTrue(AppRun.showsImage(main.getWindow().getDecorView(), R.id.dailyTipsBannerAdImage));
+
+        cacheOnly(HOST + "logo/valle.png", HOST + "logo/rovers.png");
+        assertEquals(List.of("Valle CF", "0 : 1", "Rovers", "Away +1", "0 - 2"), AppRun.texts(recycledForRow1(list)));
     }
 
     @Test
@@ -84,6 +105,9 @@ public class ContentPagesTest {
         AppRun.waitFor(() -> AppRun.rows(list).stream().allMatch(row -> AppRun.showsImage(row, R.id.mixParlayItemTeam1Image)
                 && AppRun.showsImage(row, R.id.mixParlayItemTeam2Image) && AppRun.showsImage(row, R.id.mixParlayItemTeam3Image)));
         assertTrue(AppRun.showsImage(main.getWindow().getDecorView(), R.id.mixParlayBannerAdImage));
+
+        cacheOnly(HOST + "logo/lions.png", HOST + "logo/rovers.png", HOST + "logo/torre.png");
+        assertEquals(AppRun.texts(rows.get(1)), AppRun.texts(recycledForRow1(list)));
     }
 
     @Test
@@ -91,7 +115,8 @@ public class ContentPagesTest {
         MainActivity main = startWithBanners();
         AppRun.waitFor(() -> MainActivity.imageCache.containsKey(HOST + "promo/result_21.png")
                 && MainActivity.imageCache.containsKey(HOST + "promo/result_22.png"));
-        List<View> rows = AppRun.rows(openPage(main, DrawerListAdapter.PROMO_BOOKIE, R.id.promoBookieList, 2, "CLAIM NOW"));
+        ListView list = openPage(main, DrawerListAdapter.PROMO_BOOKIE, R.id.promoBookieList, 2, "CLAIM NOW");
+        List<View> rows = AppRun.rows(list);
 
         assertEquals(List.of("Valle CF 0 - 2 Rovers", "The away tip came in at 2.00.", "CLAIM NOW"), AppRun.texts(rows.get(0)));
         assertTrue(AppRun.showsImage(rows.get(0), R.id.promoBookieItemImage) && AppRun.showsImage(rows.get(1), R.id.promoBookieItemImage));
@@ -100,6 +125,10 @@ public class ContentPagesTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.sports-tips.example/results/21", browser.getDataString());
         assertTrue(AppRun.showsImage(main.getWindow().getDecorView(), R.id.promoBookieBannerAdImage));
+
+        // A row reused for a promo whose image is not cached shows none until it comes.
+        cacheOnly((String) list.getAdapter().getItem(0));
+        assertFalse(AppRun.showsImage(recycledForRow1(list), R.id.promoBookieItemImage));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -17,11 +18,14 @@ import com.android.vending.billing.util.Purchase;
 
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +140,29 @@ public class ExpertAnalysisTest {
         assertEquals("You don't have internet connection.", ShadowToast.getTextOfLatestToast());
         assertEquals(requests, AppRun.server().requestCount());
         assertEquals(null, ((ListView) main.findViewById(R.id.analysisList)).getAdapter());
+    }
+
+    @Test
+    public void closingTheAppWhileTheListsLoadIsNoCrash() throws Exception {
+        ActivityController<MainActivity> controller = AppRun.start();
+        AppRun.settle();
+        // Holds the tasks back, so the lists' requests end after their pages have gone.
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        controller.get().loadFragment(Constants.FRAGMENT_ANALYSIS_LIST);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().loadFragment(Constants.FRAGMENT_ANALYSIS_PREMIUM_LIST);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        hold.countDown();
+        AppRun.settle();
     }
 
     @Test

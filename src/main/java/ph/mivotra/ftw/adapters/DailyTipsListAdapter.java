@@ -115,6 +115,8 @@ public class DailyTipsListAdapter extends BaseAdapter implements LoadLargeBlobTa
 				View[] viewsAway = { holder.imageAway, holder.awayProgress, holder.homeName, holder.awayName, holder.result, holder.score, holder.tips, holder.imageArrowHome, holder.imageArrowAway};
 				
 				this.cursor.moveToPosition(position);
+				// The row's position, so a late load for a row this view no longer shows is dropped
+				holder.homeName.setTag(position);
 				
 				// type 203 is the home team logo, 204 the away team logo
 				String imageUrlHome = this.cursor.getString(this.cursor.getColumnIndex("home_team_logo_link"));
@@ -162,6 +164,9 @@ public class DailyTipsListAdapter extends BaseAdapter implements LoadLargeBlobTa
 	@Override
 	public void onLargeBlobLoaded(Context context, final byte[] blob, int type, int cursorPosition, final View[] views) {
 		DebugLog.w(context, "onLargeBlobLoaded type:" + type + "|cursorPosition:" + cursorPosition + "|viewsLength:" + views.length + "|blobNotNull:" + (blob != null) + "***");
+		if (!Integer.valueOf(cursorPosition).equals(views[2].getTag())) {
+			return;
+		}
 		// Repositions the cursor because this may run after other rows have moved it.
 		this.cursor.moveToPosition(cursorPosition);
 		String imageUrlHome = this.cursor.getString(this.cursor.getColumnIndex("home_team_logo_link"));

@@ -137,6 +137,8 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 	        			};
 
 	        	this.cursor.moveToPosition(position);
+	        	// The row's position, so a late load for a row this view no longer shows is dropped
+	        	holder.moneyLine.setTag(position);
 	        	String imageUrlTeam1 = this.cursor.getString(this.cursor.getColumnIndex("team_1_logo_link"));
 	        	String imageUrlTeam2 = this.cursor.getString(this.cursor.getColumnIndex("team_2_logo_link"));
 	        	String imageUrlTeam3 = this.cursor.getString(this.cursor.getColumnIndex("team_3_logo_link"));
@@ -234,7 +236,8 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 
 	/**
 	 * A non-null blob is decoded into the logo view for the given type and cached under its URL. A
-	 * null blob starts a download instead, unless one for that URL is already running. A type
+	 * null blob clears that logo and starts a download, unless one for that URL is already running.
+	 * A load for a position the row no longer shows is dropped. A type
 	 * outside 205 to 207 skips the logos, but the texts are still bound from the row at
 	 * cursorPosition.
 	 */
@@ -251,6 +254,9 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 				"|cursorPosition:" + cursorPosition +
 				"|viewsLength:" + views.length +
 				"|blobNotNull:" + (blob != null) + "***");
+		if (!Integer.valueOf(cursorPosition).equals(views[0].getTag())) {
+			return;
+		}
 		
 		// The cursor is shared with getView and other callbacks, so it must be moved here before
 		// reading. It may have moved since the load began.
@@ -273,6 +279,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 		    	}
 		    	else {
 		    	
+		    		((ImageView)views[2]).setImageDrawable(null);
 			    	// Only the first row to ask for a URL starts a download. The URL stays listed
 			    	// until removeDownloadingUrl, so other rows with the same logo start none
 			    	// meanwhile.
@@ -307,6 +314,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 		    	} 
 		    	else {
 		    	
+		    		((ImageView)views[4]).setImageDrawable(null);
 			    	if (!this.downloadingUrls.contains(imageUrl)) {
 			    		
 				    	new ImageBitmapDownloadTask(
@@ -338,6 +346,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 		    	} 
 		    	else {
 		    	
+		    		((ImageView)views[6]).setImageDrawable(null);
 			    	if (!this.downloadingUrls.contains(imageUrl)) {
 			    		
 				    	new ImageBitmapDownloadTask(

@@ -108,7 +108,7 @@ public class PromoBookieAdapter extends BaseAdapter implements LoadLargeBlobTask
 
 	        	String imageUrl = getItem(position);
 	        	// Called directly with type -1, which is only logged. On a cache miss the blob is
-	        	// null, so the image view is left as it was.
+	        	// null, so the image view is cleared.
 	        	onLargeBlobLoaded(
 	        			convertView.getContext(),
 	        			MainActivity.imageCache.get(imageUrl),
@@ -154,6 +154,10 @@ public class PromoBookieAdapter extends BaseAdapter implements LoadLargeBlobTask
     			
     			MainActivity.imageCache.add(imageUrl, blob);
     		}
+		}
+		else {
+			
+			((ImageView)views[0]).setImageDrawable(null);
 		}
 		
     	// The progress bar is hidden whether or not an image was found.

@@ -536,6 +536,7 @@ public class ContentManager {
 		Cursor c = database.query(true, DAILY_TIPS_TABLE, coloums, null, 
 				null, null, null, orderBy, null);
 		c.getCount();
+		c.close();
 		
 		// Highest id first. An empty table gives an empty cursor.
 		return database.query(true, DAILY_TIPS_TABLE, coloums, null, 

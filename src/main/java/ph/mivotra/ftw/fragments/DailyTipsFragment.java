@@ -121,9 +121,11 @@ public class DailyTipsFragment extends Fragment {
     public void refreshViews(String downloadingUrl) {
         ContentManager contentManager = new ContentManager();
         if (contentManager.openDailyTipsManager(getActivity())) {
-            if (contentManager.selectAllDailyTips().getCount() != 0) {
+            Cursor counted = contentManager.selectAllDailyTips();
+            if (counted.getCount() != 0) {
                 setAdapter(contentManager.selectAllDailyTips(), downloadingUrl);
             }
+            counted.close();
             contentManager.closeDailyTipsManager();
         }
     }

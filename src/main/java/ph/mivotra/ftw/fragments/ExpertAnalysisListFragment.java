@@ -109,6 +109,14 @@ public class ExpertAnalysisListFragment extends Fragment implements AdapterView.
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The dialog of a request still running goes with the page
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DebugLog.w(getActivity(), "onItemClick position:" + position + "|id:" + id + "***");
 
@@ -207,6 +215,9 @@ public class ExpertAnalysisListFragment extends Fragment implements AdapterView.
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
+            // Nothing is bound once the page has left the screen
+            if (getView() == null)
+                return;
 
             // The adapter is rebuilt over the list as it stands, even if that list is empty or
             // only partly filled. The last argument is 0, where the premium list passes 1.

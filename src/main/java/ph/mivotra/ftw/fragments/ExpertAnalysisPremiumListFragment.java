@@ -94,6 +94,14 @@ public class ExpertAnalysisPremiumListFragment extends Fragment implements Adapt
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The dialog of a request still running goes with the page
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DebugLog.w(getActivity(), "onItemClick position:" + position + "|id:" + id + "***");
 
@@ -192,6 +200,9 @@ public class ExpertAnalysisPremiumListFragment extends Fragment implements Adapt
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
+            // Nothing is bound once the page has left the screen
+            if (getView() == null)
+                return;
 
             // The adapter is rebuilt over the list as it stands, even if that list is empty or
             // only partly filled. The last argument is 1, where the free list passes 0.

@@ -92,9 +92,11 @@ public class MixParlayFragment extends Fragment {
 
         if (contentManager.openMixParlayManager(getActivity())) {
 
-            if (contentManager.selectAllMixParlay().getCount() != 0) {
+            Cursor counted = contentManager.selectAllMixParlay();
+            if (counted.getCount() != 0) {
                 setAdapter(contentManager.selectAllMixParlay(), downloadingUrl);
             }
+            counted.close();
 
             contentManager.closeMixParlayManager();
         }

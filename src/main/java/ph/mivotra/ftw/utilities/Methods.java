@@ -24,7 +24,7 @@ public class Methods {
 
             final Cursor cursor = contentManager.selecBannerAd(id);
 
-            DebugLog.w(context, "loadBannerAd bannerAdId:"+id+"|cursorCount:"+cursor.getCount()+"***");
+            DebugLog.w(context, "loadBannerAd bannerAdId:"+id+"|cursorCount:"+(cursor != null ? cursor.getCount() : 0)+"***");
 
             if (cursor != null && cursor.getCount() > 0) {
 
@@ -47,6 +47,8 @@ public class Methods {
                     });
             }
 
+            if (cursor != null)
+                cursor.close();
             contentManager.closeBannerManager();
         }
     }
