@@ -121,11 +121,12 @@ public class DailyTipsFragment extends Fragment {
     public void refreshViews(String downloadingUrl) {
         ContentManager contentManager = new ContentManager();
         if (contentManager.openDailyTipsManager(getActivity())) {
-            Cursor counted = contentManager.selectAllDailyTips();
-            if (counted.getCount() != 0) {
-                setAdapter(contentManager.selectAllDailyTips(), downloadingUrl);
+            Cursor cursor = contentManager.selectAllDailyTips();
+            if (cursor.getCount() != 0) {
+                setAdapter(cursor, downloadingUrl);
+            } else {
+                cursor.close();
             }
-            counted.close();
             contentManager.closeDailyTipsManager();
         }
     }

@@ -92,11 +92,12 @@ public class MixParlayFragment extends Fragment {
 
         if (contentManager.openMixParlayManager(getActivity())) {
 
-            Cursor counted = contentManager.selectAllMixParlay();
-            if (counted.getCount() != 0) {
-                setAdapter(contentManager.selectAllMixParlay(), downloadingUrl);
+            Cursor cursor = contentManager.selectAllMixParlay();
+            if (cursor.getCount() != 0) {
+                setAdapter(cursor, downloadingUrl);
+            } else {
+                cursor.close();
             }
-            counted.close();
 
             contentManager.closeMixParlayManager();
         }
