@@ -1391,7 +1391,7 @@ public class Utilities
         GridView gridViewFinal = null;
 
         // Check OS requirements
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             gridViewFinal = gridView;
             if (gridViewFinal != null)

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import ph.mivotra.ftw.MainActivity;
 import ph.mivotra.ftw.R;
 import ph.mivotra.ftw.listeners.DailyTipsListener;
+import ph.mivotra.ftw.utilities.Constants;
 
 /**
  * Binds daily tip rows from a cursor; each team logo comes from the shared image cache, from a
@@ -118,23 +119,22 @@ public class DailyTipsListAdapter extends BaseAdapter implements LoadLargeBlobTa
 				// The row's position, so a late load for a row this view no longer shows is dropped
 				holder.homeName.setTag(position);
 				
-				// type 203 is the home team logo, 204 the away team logo
 				String imageUrlHome = this.cursor.getString(this.cursor.getColumnIndex("home_team_logo_link"));
 				// A cache hit binds at once; a miss loads the stored blob in the background, and
 				// that task calls onLargeBlobLoaded with the same type and views.
 				if (MainActivity.imageCache.containsKey(imageUrlHome)) {
-					this.onLargeBlobLoaded(convertView.getContext(), MainActivity.imageCache.get(imageUrlHome), 203, position, viewsHome);
+					this.onLargeBlobLoaded(convertView.getContext(), MainActivity.imageCache.get(imageUrlHome), Constants.FRAGMENT_DAILY_TIPS_HOME, position, viewsHome);
 				} else {
 					// The task receives the row position and the column index of the stored logo
 					// blob.
-					new LoadLargeBlobTask(convertView.getContext(), this.cursor, 203, this, viewsHome).execute(new Integer[] { position, this.cursor.getColumnIndex("home_team_logo_data") });
+					new LoadLargeBlobTask(convertView.getContext(), this.cursor, Constants.FRAGMENT_DAILY_TIPS_HOME, this, viewsHome).execute(new Integer[] { position, this.cursor.getColumnIndex("home_team_logo_data") });
 				}
 				
 				String imageUrlAway = this.cursor.getString(this.cursor.getColumnIndex("away_team_logo_link"));
 				if (MainActivity.imageCache.containsKey(imageUrlAway)) {
-					this.onLargeBlobLoaded(convertView.getContext(), MainActivity.imageCache.get(imageUrlAway), 204, position, viewsAway);
+					this.onLargeBlobLoaded(convertView.getContext(), MainActivity.imageCache.get(imageUrlAway), Constants.FRAGMENT_DAILY_TIPS_AWAY, position, viewsAway);
 				} else {
-					new LoadLargeBlobTask(convertView.getContext(), this.cursor, 204, this, viewsAway).execute(new Integer[] { position, this.cursor.getColumnIndex("away_team_logo_data") });
+					new LoadLargeBlobTask(convertView.getContext(), this.cursor, Constants.FRAGMENT_DAILY_TIPS_AWAY, this, viewsAway).execute(new Integer[] { position, this.cursor.getColumnIndex("away_team_logo_data") });
 				}
 				
 			} catch (Exception e) {
@@ -180,12 +180,12 @@ public class DailyTipsListAdapter extends BaseAdapter implements LoadLargeBlobTa
 			views[1].setVisibility(View.GONE);
 			
 			switch (type) {
-			case 203:
+			case Constants.FRAGMENT_DAILY_TIPS_HOME:
 				if (!MainActivity.imageCache.containsKey(imageUrlHome)) {
 					MainActivity.imageCache.add(imageUrlHome, blob);
 				}
 				break;
-			case 204:
+			case Constants.FRAGMENT_DAILY_TIPS_AWAY:
 				if (!MainActivity.imageCache.containsKey(imageUrlAway)) {
 					MainActivity.imageCache.add(imageUrlAway, blob);
 				}
@@ -201,17 +201,17 @@ public class DailyTipsListAdapter extends BaseAdapter implements LoadLargeBlobTa
 				views[1].setVisibility(View.VISIBLE);
 				
 				switch (type) {
-				case 203:
+				case Constants.FRAGMENT_DAILY_TIPS_HOME:
 					if (!this.downloadingUrls.contains(imageUrlHome)) {
 						// The row id and type are passed so the listener can tell which row and
 						// which logo a download belongs to.
-						new ImageBitmapDownloadTask(context, (ImageView) views[0], this.listener, this.getItemId(cursorPosition), 203, false).execute(new String[] { imageUrlHome });
+						new ImageBitmapDownloadTask(context, (ImageView) views[0], this.listener, this.getItemId(cursorPosition), Constants.FRAGMENT_DAILY_TIPS_HOME, false).execute(new String[] { imageUrlHome });
 						this.downloadingUrls.add(imageUrlHome);
 					}
 					break;
-				case 204:
+				case Constants.FRAGMENT_DAILY_TIPS_AWAY:
 					if (!this.downloadingUrls.contains(imageUrlAway)) {
-						new ImageBitmapDownloadTask(context, (ImageView) views[0], this.listener, this.getItemId(cursorPosition), 204, false).execute(new String[] { imageUrlAway });
+						new ImageBitmapDownloadTask(context, (ImageView) views[0], this.listener, this.getItemId(cursorPosition), Constants.FRAGMENT_DAILY_TIPS_AWAY, false).execute(new String[] { imageUrlAway });
 						this.downloadingUrls.add(imageUrlAway);
 					}
 					break;

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 
 import ph.mivotra.ftw.MainActivity;
 import ph.mivotra.ftw.R;
+import ph.mivotra.ftw.utilities.Constants;
 
 /**
  * Adapter over a cursor of mix parlay rows with three teams each. A team logo comes from
@@ -145,7 +146,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 	        	
 	        	// On a cache hit the logo is bound right away. On a miss a LoadLargeBlobTask reads
 	        	// the team_1_data column and reports back through onLargeBlobLoaded with the same
-	        	// type. Types 205, 206 and 207 select team 1, 2 and 3.
+	        	// type. Types FRAGMENT_MIX_PARLAY_1 to 3 select team 1, 2 and 3.
 	        	if (MainActivity.imageCache.containsKey(imageUrlTeam1)) {
 
 	        		
@@ -154,7 +155,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 	        		onLargeBlobLoaded(
 		        			convertView.getContext(),
 		        			MainActivity.imageCache.get(imageUrlTeam1),
-		        			205,
+		        			Constants.FRAGMENT_MIX_PARLAY_1,
 		        			position,
 		        			views);
 	        	
@@ -163,7 +164,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 		        	new LoadLargeBlobTask(
 		        			convertView.getContext(),
 		        			this.cursor,
-		        			205,
+		        			Constants.FRAGMENT_MIX_PARLAY_1,
 		        			this,
 		        			views)
 		
@@ -179,7 +180,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 	        		onLargeBlobLoaded(
 		        			convertView.getContext(),
 		        			MainActivity.imageCache.get(imageUrlTeam2),
-		        			206,
+		        			Constants.FRAGMENT_MIX_PARLAY_2,
 		        			position,
 		        			views);
 	        	
@@ -188,7 +189,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 		        	new LoadLargeBlobTask(
 		        			convertView.getContext(),
 		        			this.cursor,
-		        			206,
+		        			Constants.FRAGMENT_MIX_PARLAY_2,
 		        			this,
 		        			views)
 		
@@ -204,7 +205,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 	        		onLargeBlobLoaded(
 		        			convertView.getContext(),
 		        			MainActivity.imageCache.get(imageUrlTeam3),
-		        			207,
+		        			Constants.FRAGMENT_MIX_PARLAY_3,
 		        			position,
 		        			views);
 	        	
@@ -213,7 +214,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 		        	new LoadLargeBlobTask(
 		        			convertView.getContext(),
 		        			this.cursor,
-		        			207,
+		        			Constants.FRAGMENT_MIX_PARLAY_3,
 		        			this,
 		        			views)
 		
@@ -237,9 +238,8 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 	/**
 	 * A non-null blob is decoded into the logo view for the given type and cached under its URL. A
 	 * null blob clears that logo and starts a download, unless one for that URL is already running.
-	 * A load for a position the row no longer shows is dropped. A type
-	 * outside 205 to 207 skips the logos, but the texts are still bound from the row at
-	 * cursorPosition.
+	 * A load for a position the row no longer shows is dropped. A type outside FRAGMENT_MIX_PARLAY_1
+	 * to 3 skips the logos, but the texts are still bound from the row at cursorPosition.
 	 */
 	@Override
 	public void onLargeBlobLoaded(
@@ -264,7 +264,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 		
 		switch (type) {
 		
-			case 205: {
+			case Constants.FRAGMENT_MIX_PARLAY_1: {
 				
 				String imageUrl = this.cursor.getString(this.cursor.getColumnIndex("team_1_logo_link"));
 		    	if (blob != null) {
@@ -290,7 +290,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 				    			(ImageView) views[2],
 				    			this.listener,
 				    			this.cursor.getLong(this.cursor.getColumnIndex("id")),
-				    			205,
+				    			Constants.FRAGMENT_MIX_PARLAY_1,
 				    			false
 				    			).execute(imageUrl);
 				    	
@@ -300,7 +300,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 		    	
 				break;
 			}
-			case 206: {
+			case Constants.FRAGMENT_MIX_PARLAY_2: {
 				
 				String imageUrl = this.cursor.getString(this.cursor.getColumnIndex("team_2_logo_link"));
 		    	if (blob != null) {
@@ -322,7 +322,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 				    			(ImageView) views[4],
 				    			this.listener,
 				    			this.cursor.getLong(this.cursor.getColumnIndex("id")),
-				    			206,
+				    			Constants.FRAGMENT_MIX_PARLAY_2,
 				    			false
 				    			).execute(imageUrl);
 				    	
@@ -332,7 +332,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 		    	
 				break;
 			}
-			case 207: {
+			case Constants.FRAGMENT_MIX_PARLAY_3: {
 				
 				String imageUrl = this.cursor.getString(this.cursor.getColumnIndex("team_3_logo_link"));
 		    	if (blob != null) {
@@ -354,7 +354,7 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 				    			(ImageView) views[6],
 				    			this.listener,
 				    			this.cursor.getLong(this.cursor.getColumnIndex("id")),
-				    			207,
+				    			Constants.FRAGMENT_MIX_PARLAY_3,
 				    			false
 				    			).execute(imageUrl);
 				    	

@@ -5,13 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Helper for a single table. The database file takes the table name, and the schema version is 1.
+ * Helper for a single table. The database file takes the table name, and the schema version is
+ * ContentManager.DATABASE_VERSION.
  */
 public class PromoBookieManager extends SQLiteOpenHelper {
     private static final String table = "promo_bookie_table";
 
     public PromoBookieManager(Context context) {
-        super(context, table, null, 1);
+        super(context, table, null, ContentManager.DATABASE_VERSION);
     }
 
     @Override

@@ -30,6 +30,7 @@ import ph.mivotra.ftw.R;
 import ph.mivotra.ftw.adapters.AnalysisListAdapter;
 import ph.mivotra.ftw.getset.AnalysisListGetSet;
 import ph.mivotra.ftw.listeners.AnalysisListListener;
+import ph.mivotra.ftw.utilities.Constants;
 import ph.mivotra.ftw.utilities.ServiceHandler;
 
 /**
@@ -92,7 +93,7 @@ public class ExpertAnalysisListFragment extends Fragment implements AdapterView.
             @Override
             public void onClick(View view) {
                 if (listener != null)
-                    listener.loadFragment(212);
+                    listener.loadFragment(Constants.FRAGMENT_ANALYSIS_PREMIUM_LIST);
             }
         });
 
@@ -162,7 +163,7 @@ public class ExpertAnalysisListFragment extends Fragment implements AdapterView.
             ServiceHandler sh = new ServiceHandler();
 
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall("http://www.sportstips.example/uploads/api/winning_tips.php?type=free", 1);
+            String jsonStr = sh.makeServiceCall("http://www.sportstips.example/uploads/api/winning_tips.php?type=free", ServiceHandler.GET);
 
             Log.d("Response: ", "> " + jsonStr);
 

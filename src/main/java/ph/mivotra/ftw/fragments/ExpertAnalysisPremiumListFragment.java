@@ -147,7 +147,7 @@ public class ExpertAnalysisPremiumListFragment extends Fragment implements Adapt
             ServiceHandler sh = new ServiceHandler();
 
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall("http://www.sportstips.example/uploads/api/winning_tips.php?type=premium", 1);
+            String jsonStr = sh.makeServiceCall("http://www.sportstips.example/uploads/api/winning_tips.php?type=premium", ServiceHandler.GET);
 
             Log.d("Response: ", "> " + jsonStr);
 
