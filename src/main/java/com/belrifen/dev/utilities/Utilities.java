@@ -201,17 +201,13 @@ public class Utilities
 
     public static boolean writeTextFile(String targetLocationString, String filename, String blob, boolean append)
     {
-        File targetLocation;
-
-        targetLocation = new File(targetLocationString);
+        File targetLocation = new File(targetLocationString);
 
         return writeTextFile(targetLocation, filename, blob, append);
     }
 
     public static boolean writeTextFile(File targetLocation, String filename, String blob, boolean append)
     {
-        boolean success = false;
-
         try
         {
             // Create the target directory if it does not exist
@@ -228,7 +224,7 @@ public class Utilities
         catch (NullPointerException e)
         {
             e.printStackTrace();
-            return success;
+            return false;
         }
     }
 
@@ -288,10 +284,9 @@ public class Utilities
         String result = null;
         if (file.exists())
         {
-            FileReader reader;
             try
             {
-                reader = new FileReader(file);
+                FileReader reader = new FileReader(file);
                 result = readBufferedReader(reader);
             }
             catch (FileNotFoundException e)
@@ -309,10 +304,9 @@ public class Utilities
     {
         String result = null;
 
-        AssetManager assetManager;
         try
         {
-            assetManager = context.getApplicationContext().getAssets();
+            AssetManager assetManager = context.getApplicationContext().getAssets();
 
             InputStream inputStream = assetManager.open(assetFilePath);
             result =  readStream(inputStream, progressListener);
@@ -462,12 +456,10 @@ public class Utilities
         // as a failed copy.
         if (overwrite || (!outFile.exists()))
         {
-            AssetManager am;
-
             try
             {
                 // Open asset file
-                am = context.getApplicationContext().getAssets();
+                AssetManager am = context.getApplicationContext().getAssets();
 
                 // Open file streams
                 InputStream is = am.open(assetFilename);
@@ -675,12 +667,10 @@ public class Utilities
         // An existing file with overwrite off is left in place and false is returned.
         if (overwrite || (!outFile.exists()))
         {
-            Resources resources;
-
             try
             {
                 // Open resource
-                resources = context.getApplicationContext().getResources();
+                Resources resources = context.getApplicationContext().getResources();
 
                 // Open file streams
                 InputStream is = resources.openRawResource(resourceId);
@@ -1108,8 +1098,6 @@ public class Utilities
 
     public static Bitmap bitmapDecode(File blob, int preferredWidth, int preferredHeight)
     {
-        Bitmap returnValue = null;
-
         // Decode default image
         try
         {
@@ -1128,7 +1116,7 @@ public class Utilities
             e.printStackTrace();
         }
 
-        return returnValue;
+        return null;
     }
 
     public static Bitmap bitmapDecode(byte[] blob, int preferredWidth, int preferredHeight)
@@ -1150,7 +1138,6 @@ public class Utilities
         Bitmap returnValue = null;
 
         // Decode depending on mode selected
-        int downSampling;
         // outWidth and outHeight come from the caller's inJustDecodeBounds pass. They are -1 when
         // that pass failed, and then the loop does not run. No other setting from these options
         // reaches the real decode.
@@ -1158,7 +1145,7 @@ public class Utilities
         int height = options.outHeight;
 
         // Calculate sampling value
-        downSampling = 1;
+        int downSampling = 1;
         // The loop halves both sides until neither half would exceed the preferred size, doubling
         // the sample size for each halving, as BitmapFactory samples by powers of two. For a
         // 4000 x 3000 image and a preferred 1000 x 1000 it runs once (2000 > 1000), then stops
@@ -1331,11 +1318,9 @@ public class Utilities
     // region Resize
     public static ListView setListViewMaximumHeight(ListView listView)
     {
-        ListView listViewFinal = listView;
-
-        if (listViewFinal != null)
+        if (listView != null)
         {
-            ListAdapter listAdapter = listViewFinal.getAdapter();
+            ListAdapter listAdapter = listView.getAdapter();
             if (listAdapter != null)
             {
                 // Each row is built with a null convertView, so the adapter returns a fresh view
@@ -1348,7 +1333,7 @@ public class Utilities
                 for (int i = 0; i < listAdapter.getCount(); i++)
                 {
                     // Get current list item
-                    View listItem = listAdapter.getView(i, null, listViewFinal);
+                    View listItem = listAdapter.getView(i, null, listView);
 
                     // Check item
                     if (listItem != null)
@@ -1359,7 +1344,7 @@ public class Utilities
                                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
                         // Measure this list item
-                        listItem.measure(View.MeasureSpec.makeMeasureSpec(listViewFinal.getWidth(), View.MeasureSpec.AT_MOST),
+                        listItem.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST),
                                 View.MeasureSpec.UNSPECIFIED);
 
                         // Increment height
@@ -1368,16 +1353,16 @@ public class Utilities
                 }
 
                 // Set listview maximum height according to children
-                ViewGroup.LayoutParams parameters = listViewFinal.getLayoutParams();
+                ViewGroup.LayoutParams parameters = listView.getLayoutParams();
                 // n rows have n - 1 dividers between them. Five rows of 100 px with 2 px dividers
                 // give 500 + 2 x 4 = 508 px.
-                parameters.height = totalHeight + (listViewFinal.getDividerHeight() * (listAdapter.getCount() - 1));
-                listViewFinal.setLayoutParams(parameters);
-                listViewFinal.requestLayout();
+                parameters.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                listView.setLayoutParams(parameters);
+                listView.requestLayout();
             }
         }
 
-        return listViewFinal;
+        return listView;
     }
 
     public static GridView setGridViewMaximumHeight(GridView gridView)

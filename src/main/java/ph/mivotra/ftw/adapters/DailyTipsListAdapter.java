@@ -127,14 +127,14 @@ public class DailyTipsListAdapter extends BaseAdapter implements LoadLargeBlobTa
 				} else {
 					// The task receives the row position and the column index of the stored logo
 					// blob.
-					new LoadLargeBlobTask(convertView.getContext(), this.cursor, Constants.FRAGMENT_DAILY_TIPS_HOME, this, viewsHome).execute(new Integer[] { position, this.cursor.getColumnIndex("home_team_logo_data") });
+					new LoadLargeBlobTask(convertView.getContext(), this.cursor, Constants.FRAGMENT_DAILY_TIPS_HOME, this, viewsHome).execute(position, this.cursor.getColumnIndex("home_team_logo_data"));
 				}
 				
 				String imageUrlAway = this.cursor.getString(this.cursor.getColumnIndex("away_team_logo_link"));
 				if (MainActivity.imageCache.containsKey(imageUrlAway)) {
 					this.onLargeBlobLoaded(convertView.getContext(), MainActivity.imageCache.get(imageUrlAway), Constants.FRAGMENT_DAILY_TIPS_AWAY, position, viewsAway);
 				} else {
-					new LoadLargeBlobTask(convertView.getContext(), this.cursor, Constants.FRAGMENT_DAILY_TIPS_AWAY, this, viewsAway).execute(new Integer[] { position, this.cursor.getColumnIndex("away_team_logo_data") });
+					new LoadLargeBlobTask(convertView.getContext(), this.cursor, Constants.FRAGMENT_DAILY_TIPS_AWAY, this, viewsAway).execute(position, this.cursor.getColumnIndex("away_team_logo_data"));
 				}
 				
 			} catch (Exception e) {
@@ -205,13 +205,13 @@ public class DailyTipsListAdapter extends BaseAdapter implements LoadLargeBlobTa
 					if (!this.downloadingUrls.contains(imageUrlHome)) {
 						// The row id and type are passed so the listener can tell which row and
 						// which logo a download belongs to.
-						new ImageBitmapDownloadTask(context, (ImageView) views[0], this.listener, this.getItemId(cursorPosition), Constants.FRAGMENT_DAILY_TIPS_HOME, false).execute(new String[] { imageUrlHome });
+						new ImageBitmapDownloadTask(context, (ImageView) views[0], this.listener, this.getItemId(cursorPosition), Constants.FRAGMENT_DAILY_TIPS_HOME, false).execute(imageUrlHome);
 						this.downloadingUrls.add(imageUrlHome);
 					}
 					break;
 				case Constants.FRAGMENT_DAILY_TIPS_AWAY:
 					if (!this.downloadingUrls.contains(imageUrlAway)) {
-						new ImageBitmapDownloadTask(context, (ImageView) views[0], this.listener, this.getItemId(cursorPosition), Constants.FRAGMENT_DAILY_TIPS_AWAY, false).execute(new String[] { imageUrlAway });
+						new ImageBitmapDownloadTask(context, (ImageView) views[0], this.listener, this.getItemId(cursorPosition), Constants.FRAGMENT_DAILY_TIPS_AWAY, false).execute(imageUrlAway);
 						this.downloadingUrls.add(imageUrlAway);
 					}
 					break;

@@ -168,7 +168,7 @@ public class PromoBookieAdapter extends BaseAdapter implements LoadLargeBlobTask
 		// Read at bind time, so a click opens the hyperlink of the row this view was last bound
 		// to. Each bind replaces the previous click listener.
 		final String redirectUrl = this.cursor.getString(this.cursor.getColumnIndex("hyperlink"));
-    	((RelativeLayout)views[4]).setOnClickListener(new View.OnClickListener() {
+    	views[4].setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {

@@ -533,10 +533,6 @@ public class ContentManager {
 				DAILY_TIPS_AWAY_TEAM_ARROW, DAILY_TIPS_HOME_GIVING,
 				DAILY_TIPS_AWAY_GIVING};
 		final String orderBy = DAILY_TIPS_ID + " DESC";
-		Cursor c = database.query(true, DAILY_TIPS_TABLE, coloums, null, 
-				null, null, null, orderBy, null);
-		c.getCount();
-		c.close();
 		
 		// Highest id first. An empty table gives an empty cursor.
 		return database.query(true, DAILY_TIPS_TABLE, coloums, null, 

@@ -27,7 +27,6 @@ public class ExpertAnalysisFragment extends Fragment {
 
     public static ExpertAnalysisFragment newInstance() {
         ExpertAnalysisFragment myFragment = new ExpertAnalysisFragment();
-        Bundle args = new Bundle();
 
         return myFragment;
     }
