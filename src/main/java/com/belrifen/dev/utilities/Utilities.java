@@ -1096,7 +1096,7 @@ public class Utilities
         return bitmapDecode(resources, resourceId, null, null, options, preferredWidth, preferredHeight, DECODE_MODE_RESOURCE);
     }
 
-    public static Bitmap bitmapDecode(File blob, int preferredWidth, int preferredHeight)
+    public static Bitmap bitmapDecode(File file, int preferredWidth, int preferredHeight)
     {
         // Decode default image
         try
@@ -1105,11 +1105,11 @@ public class Utilities
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             // The file is opened twice: once here for its bounds and again for the sampled decode.
-            FileInputStream boundsStream = new FileInputStream(blob);
+            FileInputStream boundsStream = new FileInputStream(file);
             BitmapFactory.decodeStream(boundsStream, null, options);
             boundsStream.close();
 
-            return bitmapDecode(null, -1, blob, null, options, preferredWidth, preferredHeight, DECODE_MODE_FILE);
+            return bitmapDecode(null, -1, file, null, options, preferredWidth, preferredHeight, DECODE_MODE_FILE);
         }
         catch (IOException e)
         {
@@ -1129,7 +1129,7 @@ public class Utilities
         return bitmapDecode(null, -1, null, blob, options, preferredWidth, preferredHeight, DECODE_MODE_BLOB);
     }
 
-    public static Bitmap bitmapDecode(Resources resources, int resourceId, File blob, byte[] blob2,
+    public static Bitmap bitmapDecode(Resources resources, int resourceId, File file, byte[] blob,
                                       BitmapFactory.Options options, int preferredWidth, int preferredHeight, int decodeMode)
     {
         // The result stays null for an unknown decodeMode, a missing file, or data BitmapFactory
@@ -1174,7 +1174,7 @@ public class Utilities
             case DECODE_MODE_FILE:
                 try
                 {
-                    FileInputStream fileStream = new FileInputStream(blob);
+                    FileInputStream fileStream = new FileInputStream(file);
                     returnValue = BitmapFactory.decodeStream(fileStream, null, downSamplingOptions);
                     fileStream.close();
                 }
@@ -1185,7 +1185,7 @@ public class Utilities
                 break;
 
             case DECODE_MODE_BLOB:
-                returnValue = BitmapFactory.decodeByteArray(blob2, 0, blob2.length, downSamplingOptions);
+                returnValue = BitmapFactory.decodeByteArray(blob, 0, blob.length, downSamplingOptions);
                 break;
         }
 

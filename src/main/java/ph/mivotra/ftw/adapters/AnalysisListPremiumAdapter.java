@@ -27,7 +27,7 @@ public class AnalysisListPremiumAdapter extends BaseAdapter {
 	AnalysisListListener parentListener;
 	int layout;
 	int flagReadMoreORSubscribe;
-	ArrayList<AnalysisListGetSet> freeAnalysisArrayList = new ArrayList<AnalysisListGetSet>();
+	ArrayList<AnalysisListGetSet> premiumAnalysisArrayList = new ArrayList<AnalysisListGetSet>();
 	ImageLoader imageLoader;
 
 	public AnalysisListPremiumAdapter(Context applicationContext,
@@ -36,7 +36,7 @@ public class AnalysisListPremiumAdapter extends BaseAdapter {
 		context = applicationContext;
 		// The caller's list is kept by reference, so its later changes show here once the adapter
 		// is notified.
-		freeAnalysisArrayList = analysisListGetSets;
+		premiumAnalysisArrayList = analysisListGetSets;
 		flagReadMoreORSubscribe = getFlagSubscribeORReadMore;
 		parentListener = onAnalysisListListener;
 		inflater = (LayoutInflater) context
@@ -73,7 +73,7 @@ public class AnalysisListPremiumAdapter extends BaseAdapter {
 						// the row may have been recycled, so read its current position from the tag
 						int clickedPosition = (Integer) v.getTag();
 						//remember which analysis the read more screen should display, once subscribed
-						MainActivity.readAnalisys = freeAnalysisArrayList.get(clickedPosition);
+						MainActivity.readAnalisys = premiumAnalysisArrayList.get(clickedPosition);
 						parentListener.onAnalysisPremiumItemClick(clickedPosition,
 								getItemId(clickedPosition));
 					}
@@ -86,10 +86,10 @@ public class AnalysisListPremiumAdapter extends BaseAdapter {
 		}
 		// Set on every bind so the click handler sees the row's current position.
 		holder.readMoreButton.setTag(position);
-		holder.tvTitel.setText(freeAnalysisArrayList.get(position).getTitle());
-		holder.tvContent.setText(freeAnalysisArrayList.get(position).getContent());
+		holder.tvTitel.setText(premiumAnalysisArrayList.get(position).getTitle());
+		holder.tvContent.setText(premiumAnalysisArrayList.get(position).getContent());
 		
-		holder.tvTips.setText(" " + freeAnalysisArrayList.get(position).getTips());
+		holder.tvTips.setText(" " + premiumAnalysisArrayList.get(position).getTips());
 		//this code below determine if the button is subscribin premium or read more
 		
 		if (flagReadMoreORSubscribe==0){
@@ -100,7 +100,7 @@ public class AnalysisListPremiumAdapter extends BaseAdapter {
 			holder.TvTextReadMore.setText("SUBSCRIBE");
 		}
 		
-		imageLoader.DisplayImage(freeAnalysisArrayList.get(position).getImageUrl(),
+		imageLoader.DisplayImage(premiumAnalysisArrayList.get(position).getImageUrl(),
 				holder.image);
 		
 		return convertView;
@@ -108,12 +108,12 @@ public class AnalysisListPremiumAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return freeAnalysisArrayList.size();
+		return premiumAnalysisArrayList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return freeAnalysisArrayList.get(position);
+		return premiumAnalysisArrayList.get(position);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import ph.mivotra.ftw.wrappers.ImageViewWrapper;
  */
 public class FragmentListAdapter extends BaseAdapter {
 	
-	ArrayList<AnalysisListGetSet> freeAnalysisArrayList = new ArrayList<AnalysisListGetSet>();
+	ArrayList<AnalysisListGetSet> analysisArrayList = new ArrayList<AnalysisListGetSet>();
 
 	Context context;
 	LayoutInflater inflater;
@@ -34,13 +34,13 @@ public class FragmentListAdapter extends BaseAdapter {
 	int flagReadMoreORSubscribe;
 
 	public FragmentListAdapter(Context applicationContext,
-							   ArrayList<AnalysisListGetSet> freeAnalysisArrayList, 
+							   ArrayList<AnalysisListGetSet> analysisArrayList, 
 							   AnalysisListListener parentListener,
 							   int flagReadMoreORSubscribe) {
 		context = applicationContext;
 		// The list is kept by reference, so getCount, getItem and getView always read the caller's
 		// current contents.
-		this.freeAnalysisArrayList = freeAnalysisArrayList;
+		this.analysisArrayList = analysisArrayList;
 		this.flagReadMoreORSubscribe = flagReadMoreORSubscribe;
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -88,9 +88,9 @@ public class FragmentListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		holder.tvTitel.setText(freeAnalysisArrayList.get(position).getTitle());
-		holder.tvContent.setText(freeAnalysisArrayList.get(position).getContent());
-		holder.tvTips.setText(" " +freeAnalysisArrayList.get(position).getTips());
+		holder.tvTitel.setText(analysisArrayList.get(position).getTitle());
+		holder.tvContent.setText(analysisArrayList.get(position).getContent());
+		holder.tvTips.setText(" " +analysisArrayList.get(position).getTips());
 		
 		// Only 0 gives the read-more label. Any other value, not just 1, gives the subscribe
 		// label.
@@ -101,7 +101,7 @@ public class FragmentListAdapter extends BaseAdapter {
 			holder.TvTextReadMore.setText("SUBSCRIBE");
 		}
 
-		imageLoader.DisplayImage(freeAnalysisArrayList.get(position).getImageUrl(),
+		imageLoader.DisplayImage(analysisArrayList.get(position).getImageUrl(),
 				holder.image);
 
 		return convertView;
@@ -110,12 +110,12 @@ public class FragmentListAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		return freeAnalysisArrayList.size();
+		return analysisArrayList.size();
 	}
 
 	@Override
 	public Object getItem(int item) {
-		return freeAnalysisArrayList.get(item);
+		return analysisArrayList.get(item);
 	}
 
 	@Override

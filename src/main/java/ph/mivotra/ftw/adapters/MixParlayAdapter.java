@@ -368,10 +368,10 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 		
 	    // The summary multiplies the three money lines, e.g. 1.90 x 2.00 x 1.50 = 5.70. The
 	    // per-team fields below use plain double text, e.g. 1.9.
-	    double moneyLine1String = this.cursor.getDouble(this.cursor.getColumnIndex("money_line_1"));
-	    double moneyLine2String = this.cursor.getDouble(this.cursor.getColumnIndex("money_line_2"));
-	    double moneyLine3String = this.cursor.getDouble(this.cursor.getColumnIndex("money_line_3"));
-	    double moneyLineTotal = (moneyLine1String * moneyLine2String * moneyLine3String);
+	    double moneyLine1 = this.cursor.getDouble(this.cursor.getColumnIndex("money_line_1"));
+	    double moneyLine2 = this.cursor.getDouble(this.cursor.getColumnIndex("money_line_2"));
+	    double moneyLine3 = this.cursor.getDouble(this.cursor.getColumnIndex("money_line_3"));
+	    double moneyLineTotal = (moneyLine1 * moneyLine2 * moneyLine3);
 		String noteString = this.cursor.getString(this.cursor.getColumnIndex("note"));
 		String teamName1String = this.cursor.getString(this.cursor.getColumnIndex("team_name_1"));
 		String teamName2String = this.cursor.getString(this.cursor.getColumnIndex("team_name_2"));
@@ -382,11 +382,11 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 		
 		((TextView)views[0])
 		.setText(
-				FormatUtility.getFormattedNumber(moneyLine1String, 2)
+				FormatUtility.getFormattedNumber(moneyLine1, 2)
 				+ " x " +
-				FormatUtility.getFormattedNumber(moneyLine2String, 2)
+				FormatUtility.getFormattedNumber(moneyLine2, 2)
 				+ " x " +
-				FormatUtility.getFormattedNumber(moneyLine3String, 2) 
+				FormatUtility.getFormattedNumber(moneyLine3, 2) 
 				+ " = " +
 				FormatUtility.getFormattedNumber(moneyLineTotal, 2)
 				
@@ -398,9 +398,9 @@ public class MixParlayAdapter extends BaseAdapter implements LoadLargeBlobTaskLi
 		((TextView)views[8]).setText(scoreTeam1);
 		((TextView)views[10]).setText(scoreTeam2);
 		((TextView)views[12]).setText(scoreTeam3);
-		((TextView)views[9]).setText(moneyLine1String+"");
-		((TextView)views[11]).setText(moneyLine2String+"");
-		((TextView)views[13]).setText(moneyLine3String+"");
+		((TextView)views[9]).setText(moneyLine1+"");
+		((TextView)views[11]).setText(moneyLine2+"");
+		((TextView)views[13]).setText(moneyLine3+"");
 	}
 	
    /**

@@ -158,7 +158,7 @@ public class ExpertAnalysisListFragment extends Fragment implements AdapterView.
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             // Creating service handler class instance
             ServiceHandler sh = new ServiceHandler();
 

@@ -41,7 +41,7 @@ public class ExpertAnalysisPremiumListFragment extends Fragment implements Adapt
      * Click positions index into this list. It must stay the same list that is handed to the
      * adapter.
      */
-    private ArrayList<AnalysisListGetSet> freeAnalysisArrayList = new ArrayList<AnalysisListGetSet>();
+    private ArrayList<AnalysisListGetSet> premiumAnalysisArrayList = new ArrayList<AnalysisListGetSet>();
     public static ExpertAnalysisPremiumListFragment newInstance() {
         ExpertAnalysisPremiumListFragment myFragment = new ExpertAnalysisPremiumListFragment();
         Bundle args = new Bundle();
@@ -108,7 +108,7 @@ public class ExpertAnalysisPremiumListFragment extends Fragment implements Adapt
         if (listener != null){
             // This must be set before notifying the listener, because the detail fragment reads it
             // when its view is created.
-            MainActivity.readAnalisys = freeAnalysisArrayList.get(position);
+            MainActivity.readAnalisys = premiumAnalysisArrayList.get(position);
             listener.onAnalysisPremiumItemClick(position, id);
         }
     }
@@ -142,7 +142,7 @@ public class ExpertAnalysisPremiumListFragment extends Fragment implements Adapt
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             // Creating service handler class instance
             ServiceHandler sh = new ServiceHandler();
 
@@ -159,7 +159,7 @@ public class ExpertAnalysisPremiumListFragment extends Fragment implements Adapt
 
                     // Each fetch starts from a fresh list, so repeated runs do not duplicate
                     // items.
-                    freeAnalysisArrayList = new ArrayList<AnalysisListGetSet>();
+                    premiumAnalysisArrayList = new ArrayList<AnalysisListGetSet>();
 
                     for(int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObj = jsonArray.getJSONObject(i);
@@ -177,7 +177,7 @@ public class ExpertAnalysisPremiumListFragment extends Fragment implements Adapt
 
 
                         // Setting Data we get from json to setter getSet
-                        freeAnalysisArrayList.add(new AnalysisListGetSet(id, title, datePublished, content,
+                        premiumAnalysisArrayList.add(new AnalysisListGetSet(id, title, datePublished, content,
                                 imageUrl, tips));
 
 
@@ -206,7 +206,7 @@ public class ExpertAnalysisPremiumListFragment extends Fragment implements Adapt
 
             // The adapter is rebuilt over the list as it stands, even if that list is empty or
             // only partly filled. The last argument is 1, where the free list passes 0.
-            adapter = new AnalysisListPremiumAdapter(getActivity(), freeAnalysisArrayList, listener, 1);
+            adapter = new AnalysisListPremiumAdapter(getActivity(), premiumAnalysisArrayList, listener, 1);
             listView.setAdapter(adapter);
 
         }

@@ -40,7 +40,7 @@ public class Methods {
                 if (redirectUrl != null)
                     bannerAdImage.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl));
                             context.startActivity(browserIntent);
                         }
