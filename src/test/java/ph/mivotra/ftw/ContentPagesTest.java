@@ -25,7 +25,7 @@ import ph.mivotra.ftw.adapters.DrawerListAdapter;
 import ph.mivotra.ftw.database.ContentManager;
 import ph.mivotra.ftw.wrappers.ImageCache;
 
-/** Jobs 7 to 10 and 13: the pages filled from the stub server through MainActivity. */
+/** The pages filled from the stub server through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentPagesTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ph.mivotra.ftw.database.ContentManager;
 
-/** Job 14: the local content tables as a caller uses them. */
+/** The local content tables as a caller uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTablesTest {
 

@@ -35,7 +35,7 @@ import ph.mivotra.ftw.fragments.SubscriptionFragment;
 import ph.mivotra.ftw.utilities.Constants;
 import stubserver.StubServer;
 
-/** Jobs 3 to 6: the analysis lists, the detail page and the subscription behind the billing stand-in. */
+/** The analysis lists, the detail page and the subscription behind the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertAnalysisTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import ph.mivotra.ftw.adapters.FragmentListAdapter;
 import ph.mivotra.ftw.getset.AnalysisListGetSet;
 
-/** Job 15: FragmentListAdapter binds analysis rows, every one with the same button label. */
+/** FragmentListAdapter binds analysis rows, every one with the same button label. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentListAdapterTest {
 

@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 16, a to h: the Utilities helpers on input made here. Assets and raw resources are the
+ * The Utilities helpers on input made here. Assets and raw resources are the
  * framework's own (the app ships none); the downloads and uploads go to a server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
